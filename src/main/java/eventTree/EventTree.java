@@ -69,13 +69,16 @@ public class EventTree {
         double F = 0;
         for (int a : S) {
             double alpha = PValue[a];
+            if (alpha > alphaMax) {
+                continue;
+            }
             int Na = 0;
             for (int b : S) {
                 if (PValue[b] <= alpha) {
                     Na++;
                 }
             }
-            if (alpha <= alphaMax && Na / N > alpha) {
+            if (Na / N > alpha) {
                 F = Math.max(F, N * (xLog(Na / N, alpha) + xLog(1 - Na / N, 1 - alpha)));
             }
         }
