@@ -49,6 +49,7 @@ public class SingleTask extends Thread {
             // the number of space-separated entries in the first line of "P" gives the number of slices
             BufferedReader abc= new BufferedReader(new FileReader(f));
             String ABC = abc.readLine();
+            abc.close();
             String[] All = ABC.split("\\ ");
 
             // Slices are processed in index order, so line k of ./6.txt holds the result for slice
