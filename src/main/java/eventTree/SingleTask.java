@@ -47,14 +47,14 @@ public class SingleTask extends Thread {
             File f = new File("P");
 
             // the number of space-separated entries in the first line of "P" gives the number of slices
-            BufferedReader abc= new BufferedReader(new FileReader(f));
-            String ABC = abc.readLine();
-            abc.close();
-            String[] All = ABC.split("\\ ");
+            BufferedReader reader= new BufferedReader(new FileReader(f));
+            String firstLine = reader.readLine();
+            reader.close();
+            String[] columns = firstLine.split("\\ ");
 
             // Slices are processed in index order, so line k of ./6.txt holds the result for slice
             // k.
-            for (int i = 0; i < All.length; i++) {
+            for (int i = 0; i < columns.length; i++) {
                 APDMInputFormat root = new APDMInputFormat(i);
                 runFlu(i);
             }
