@@ -55,7 +55,6 @@ public class SingleTask extends Thread {
             // Slices are processed in index order, so line k of ./6.txt holds the result for slice
             // k.
             for (int i = 0; i < columns.length; i++) {
-                APDMInputFormat root = new APDMInputFormat(i);
                 runFlu(i);
             }
 
@@ -64,7 +63,7 @@ public class SingleTask extends Thread {
         }
 
     }
-    public void runFlu(int i) throws IOException{ ;
+    public void runFlu(int i) throws IOException{
 
         System.out.println("Starting new Thread: " + getName() + "***");
         System.out.println("processing file : " + APDMFile.getName());
