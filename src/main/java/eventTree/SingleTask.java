@@ -38,16 +38,12 @@ public class SingleTask extends Thread {
 
             // The output file is emptied once here because runFlu appends to it; without this,
             // lines from an earlier run would stay ahead of this run's lines.
-            String fileName= "./6.txt";
-
-            File file= new File(fileName);
+            File file= new File("./6.txt");
             file.delete();
             file.createNewFile();
 
-            File f = new File("P");
-
             // the number of space-separated entries in the first line of "P" gives the number of slices
-            BufferedReader reader= new BufferedReader(new FileReader(f));
+            BufferedReader reader= new BufferedReader(new FileReader("P"));
             String firstLine = reader.readLine();
             reader.close();
             String[] columns = firstLine.split("\\ ");
@@ -87,9 +83,7 @@ public class SingleTask extends Thread {
                 + " s" + " ----- " + TestEventTree.totalTime / 3600 + " hours");
 
         try {
-            String fileName1="./6.txt";
-
-            FileWriter fw = new FileWriter(new File(fileName1),true);
+            FileWriter fw = new FileWriter(new File("./6.txt"),true);
 
             System.out.println("num"+ (eventTree.resultSubset == null ? 0 : eventTree.resultSubset.length));
             // A null result still writes an empty line, which keeps exactly one line per slice.
